@@ -49,7 +49,7 @@ public class CommonPropertor
         }
         if(input==null)
         {
-            input=System.class.getClassLoader().getResourceAsStream(filename);
+            input=ClassLoader.getSystemClassLoader().getResourceAsStream(filename);
         }
         if(input!=null)
         {
@@ -100,7 +100,7 @@ public class CommonPropertor
         }
         if(in==null)
         {
-            in=System.class.getClassLoader().getResourceAsStream(filename);
+            in=ClassLoader.getSystemClassLoader().getResourceAsStream(filename);
         }
         return in;
     }
@@ -114,7 +114,7 @@ public class CommonPropertor
         }
         if(url==null)
         {
-            url=System.class.getClassLoader().getResource(filename);
+            url=ClassLoader.getSystemClassLoader().getResource(filename);
         }
         return url;
     }

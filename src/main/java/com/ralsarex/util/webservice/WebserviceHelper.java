@@ -103,7 +103,7 @@ public class WebserviceHelper
             }
 
             // 快速系统业务列表
-            trans_code_fast_list = properties.getProperty("trans_code_fats_list");
+            trans_code_fast_list = properties.getProperty("trans_code_fast_list");
             if (trans_code_fast_list == null || trans_code_fast_list.equals(""))
             {
                 trans_code_fast_list = common.getProperty("project/trans_code_fast_list");

@@ -1,0 +1,17 @@
+package com.ralsarex.util.webservice;
+
+/**
+ * Base64 text for the bytes that StringUtil compresses, and back.
+ */
+public class Base64
+{
+    public static String encode(byte[] data)
+    {
+        return java.util.Base64.getEncoder().encodeToString(data);
+    }
+
+    public static byte[] decode(String text)
+    {
+        return java.util.Base64.getDecoder().decode(text);
+    }
+}
