@@ -54,6 +54,17 @@ public class WebserviceHelperTest
         assertRefused(dataTrade,"系统内部发生异常，传入参数ORGCHANNELID不能为NULL或空字符串！请检查您的程序！");
     }
 
+    @Test
+    public void noServerAtTheAddressGivesResultCode500() throws Exception
+    {
+        IData dataTrade=new DataMap();
+        dataTrade.put("BIZ_CODE","BIZ");
+        dataTrade.put("TRANS_CODE","QRY001");
+        IDataset rows=WebserviceHelper.getInstance().callWebSvc(dataTrade,new DataMap());
+        assertEquals(1,rows.size());
+        assertEquals("500",rows.getData(0).getString("X_RESULTCODE"));
+    }
+
     private static void assertRefused(IData dataTrade,String message)
     {
         try
