@@ -1,9 +1,11 @@
 import com.ralsarex.appframework.data.DataMap;
 import com.ralsarex.appframework.data.IData;
+import com.ralsarex.util.webservice.WebServiceRece_ServiceLocator;
 import com.ralsarex.util.webservice.WebserviceHelper;
 
 /**
- * Calls the UIP platform at the address that TRANS_CODE picks and prints the rows of the reply.
+ * Calls the UIP platform at the address that TRANS_CODE picks and prints the rows of the reply, then
+ * sends an SMS through the stand-in's SMS port and prints the answer.
  */
 public class Example
 {
@@ -19,5 +21,9 @@ public class Example
         {
             System.out.println(row.toWadeString());
         }
+
+        WebServiceRece_ServiceLocator locator=new WebServiceRece_ServiceLocator();
+        locator.setWebServiceRecePortEndpointAddress("http://localhost:18090/axis/services/WebServiceRece");
+        System.out.println(locator.getWebServiceRecePort().sendZxdxSms("13800000000","您的验证码是 123456","10086","uip-call","SMS001"));
     }
 }

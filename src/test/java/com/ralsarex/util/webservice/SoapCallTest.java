@@ -121,4 +121,13 @@ public class SoapCallTest
         assertEquals("ok",rows.getData(1).getString("X_RESULTINFO"));
         assertEquals("2",rows.getData(1).getString("ID"));
     }
+
+    @Test
+    public void smsGoesThroughThePortThatTheLocatorHandsOut() throws Exception
+    {
+        WebServiceRece_ServiceLocator locator=new WebServiceRece_ServiceLocator();
+        locator.setEndpointAddress("WebServiceRecePort","http://localhost:18090/axis/services/WebServiceRece");
+        assertEquals("sent to 13800000000: 5 characters",
+                locator.getWebServiceRecePort().sendZxdxSms("13800000000","您好，张三","10086","uip-call","SMS001"));
+    }
 }
