@@ -6,6 +6,8 @@
  */
 package com.ralsarex.standin;
 
+import com.ralsarex.appframework.data.DataMap;
+import com.ralsarex.appframework.data.IData;
 import com.ralsarex.util.webservice.CommonPropertor;
 
 import java.net.ServerSocket;
@@ -20,7 +22,6 @@ import org.apache.axis.configuration.SimpleProvider;
 import org.apache.axis.handlers.soap.SOAPService;
 import org.apache.axis.providers.java.RPCProvider;
 import org.apache.axis.transport.http.SimpleAxisServer;
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class StandInServer
@@ -84,22 +85,16 @@ public class StandInServer
             header.put(field.group(1),field.group(2));
         }
         String body=request.substring(request.indexOf("<SVC_CONTENT>")+"<SVC_CONTENT>".length(),request.indexOf("</SVC_CONTENT>"));
-        JSONObject row=new JSONObject(body.replace("&lt;","<").replace("&gt;",">").replace("&amp;","&"));
-        int records=1;
-        for(String key:row.keySet())
-        {
-            if(row.get(key) instanceof JSONArray)
-            {
-                records=Math.max(records,row.getJSONArray(key).length());
-            }
-        }
+        IData row=new DataMap(new JSONObject(body.replace("&lt;","<").replace("&gt;",">").replace("&amp;","&")).toMap());
+        // One record for each element of the longest list value, as toDataset expands it.
+        int records=Math.max(1,row.toDataset().size());
         String endpoint=MessageContext.getCurrentContext().getTargetService();
         row.put("X_RESULTCODE","0");
         row.put("X_RESULTINFO",endpoint+"-->ok");
         row.put("X_RECORDNUM",records);
         System.out.println(endpoint+" TRANS_CODE="+header.get("TRANS_CODE")+" SEQID="+header.get("SEQID"));
         return "<SvcInfo><Header><RESULT_CODE value=\"0\" index=\"0\" /><RESULT_INFO value=\"ok\" index=\"0\" />"
-                +"<COMMUNICATE value=\""+header.get("COMMUNICATE")+"\" index=\"0\" /></Header><Body><SVC_CONTENT>["+row
+                +"<COMMUNICATE value=\""+header.get("COMMUNICATE")+"\" index=\"0\" /></Header><Body><SVC_CONTENT>["+row.toWadeString()
                 +"]</SVC_CONTENT></Body></SvcInfo>";
     }
 
