@@ -76,6 +76,17 @@ public class CommonPropertor
                 }
                 e.printStackTrace();
             }
+            finally
+            {
+                try
+                {
+                    input.close();
+                }
+                catch(IOException e)
+                {
+                    e.printStackTrace();
+                }
+            }
         }
         else
         {

@@ -53,7 +53,8 @@ public class StringUtil
     }
 
     /**
-     * Writes <qname index="0" value="v" />, or just <qname /> when the value is null or empty.
+     * Writes <qname index="0" value="v" />, with &, < and " in v escaped, or just <qname /> when the
+     * value is null or empty.
      */
     private static void getxmlString(String qname,String value,StringBuffer buf)
     {
@@ -62,7 +63,7 @@ public class StringUtil
         if(value!=null&&!"".equals(value))
         {
             buf.append(" index=\"0\" value=\"");
-            buf.append(value+"\"");
+            buf.append(value.replace("&","&amp;").replace("<","&lt;").replace("\"","&quot;")+"\"");
         }
         buf.append(" />");
     }

@@ -518,12 +518,12 @@ public class WebserviceHelper
         String final_ws_address = "";
 
         // 将该业务编码和配置进行比对
-        if (trans_code_fast_list.indexOf(trans_code) > -1)
+        if (("," + trans_code_fast_list.replaceAll("\\s", "") + ",").indexOf("," + trans_code + ",") > -1)
         {
             final_ws_address = webservice_address_fast;
             log.debug("---------webservice_address_fast-----------");
         }
-        else if (trans_code_middle_list.indexOf(trans_code) > -1)
+        else if (("," + trans_code_middle_list.replaceAll("\\s", "") + ",").indexOf("," + trans_code + ",") > -1)
         {
             final_ws_address = webservice_address_middle;
             log.debug("---------webservice_address_middle-----------");

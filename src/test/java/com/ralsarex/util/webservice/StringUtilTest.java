@@ -10,13 +10,13 @@ import org.junit.Test;
 public class StringUtilTest
 {
     @Test
-    public void getSendWritesSectionsInOrderAndEscapesBodyOnce()
+    public void getSendWritesSectionsInOrderEscapesHeadValuesAndBodyOnce()
     {
         IData head=new DataMap();
         head.put("ORGCHANNELID","01");
         head.put("HOMECHANNELID","");
         head.put("SEQID","S1");
-        head.put("BUSSID","B1");
+        head.put("BUSSID","B\"1<&");
         head.put("ACTIONCODE","0");
         head.put("TESTFLAG","1");
         head.put("BIZ_CODE","BIZ");
@@ -26,7 +26,7 @@ public class StringUtilTest
         trade.put("TEXT","a&amp;b<c>");
 
         assertEquals("<SvcInfo><Header><Security><ORGCHANNELID index=\"0\" value=\"01\" /><HOMECHANNELID /></Security>"
-                +"<System><SEQID index=\"0\" value=\"S1\" /><BUSSID index=\"0\" value=\"B1\" /></System>"
+                +"<System><SEQID index=\"0\" value=\"S1\" /><BUSSID index=\"0\" value=\"B&quot;1&lt;&amp;\" /></System>"
                 +"<ACTIONCODE index=\"0\" value=\"0\" /><TESTFLAG index=\"0\" value=\"1\" /><BIZ_CODE index=\"0\" value=\"BIZ\" />"
                 +"<Inparam><TRANS_CODE index=\"0\" value=\"QRY001\" /></Inparam>"
                 +"<InFields><InField><COMMUNICATE index=\"0\" value=\"03\" /></InField></InFields></Header>"
