@@ -97,9 +97,9 @@ public class CommonPropertor
     /**
      * Returns null for a key that is not in the file.
      */
-    public String getProperty(String value)
+    public String getProperty(String key)
     {
-        return properties.getProperty(value);
+        return properties.getProperty(key);
     }
 
     public InputStream getClassResourceStream(String filename)
