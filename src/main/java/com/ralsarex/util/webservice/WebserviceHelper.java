@@ -475,11 +475,10 @@ public class WebserviceHelper
         StringUtil.getValue("RESULT_CODE", xmlcontent);
         StringUtil.getValue("RESULT_INFO", xmlcontent);
         IDataset dataset = new DatasetList();
-        IData idata = new DataMap();
-        String commnuicate = StringUtil.getValue("COMMUNICATE", xmlcontent);
+        String communicate = StringUtil.getValue("COMMUNICATE", xmlcontent);
         String svccontent = StringUtil.getText("SVC_CONTENT", xmlcontent);
         IDataset tmpdataset = new DatasetList(svccontent);
-        if (TRANSPORT_CODE_WS.equals(commnuicate))
+        if (TRANSPORT_CODE_WS.equals(communicate))
         {
             return tmpdataset;
         }
