@@ -162,9 +162,8 @@ public class StringUtil
     {
         int result=xml.indexOf(qname);
         String subString=xml.substring(result);
-        String resultcode="";
         int end=subString.indexOf("/>");
-        resultcode=subString.substring(0,end).split("=")[1];
+        String resultcode=subString.substring(0,end).split("=")[1];
         resultcode=resultcode.split("index")[0].trim();
         return resultcode.replace("\"","");
     }
