@@ -127,8 +127,8 @@ public class SeqIdGenerator
     private static String getMD()
     {
         // Month and day only, so getReqFormNum returns the prefix plus 4 plus 8 digits.
-        SimpleDateFormat fymd=new SimpleDateFormat("MMdd");
+        SimpleDateFormat fmd=new SimpleDateFormat("MMdd");
         Date date=new Date();
-        return fymd.format(date);
+        return fmd.format(date);
     }
 }
